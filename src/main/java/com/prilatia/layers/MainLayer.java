@@ -799,12 +799,13 @@ public class MainLayer extends Layer {
 								Logger.getLogger(MainLayer.class.getName()).log(Level.SEVERE, null, ex);
 							}
                             // A false result is treated as the computer having no move. The turn
-                            // goes back, the game is marked over and the result is reported by
-                            // CURRENT_COLOR.
+                            // goes back, the game is marked over, the reset timer starts and the
+                            // result is reported by CURRENT_COLOR.
                             if(computer() == false) //If false i.e. no moves during computer move
                             {
 	                            swtich_player();
 	                            game_is_over = true;
+	                            endTimer.start();
 	                            if (CURRENT_COLOR == PLAYER_ONE) {
 	                                ((CheckersActivity)Director.me).updateRed();
 	                            }
@@ -815,7 +816,7 @@ public class MainLayer extends Layer {
                             // After the computer's move: if both sides still have pieces the turn
                             // goes back to the user. Otherwise the reset timer starts and the
                             // result is reported.
-                            if(game_over())//Second Check for computer might have "Game Over"
+                            else if(game_over())//Second Check for computer might have "Game Over"
                                 swtich_player();
                             else //Start the reset timer
                             {
@@ -971,6 +972,9 @@ public class MainLayer extends Layer {
      * the last legal step that single() recorded.
      */
     public boolean computer() {
+        // Cleared so a fallback from an earlier turn is not reused on this one.
+        safe_to = null;
+        safe_from = null;
 
         for (int i = 0; i < 8; ++i) {
             for (int j = 0; j < 8; ++j) {
@@ -1042,24 +1046,17 @@ public class MainLayer extends Layer {
             }
         }
         // No earlier strategy moved, so this falls back to the last legal step single() recorded
-        // even though wise() rejected it. If none was recorded, the game is marked over.
+        // even though wise() rejected it. If none was recorded, the game is marked over and the
+        // caller reports the result.
         if (safe_from != null) {
             int to = (int) safe_from.x;
-            int from = (int) safe_to.y;
+            int from = (int) safe_from.y;
             if (Math.signum(board[to][from].player) == COMP_PLAYER) {
-                move_comp(safe_from, safe_to);
+                return move_comp(safe_from, safe_to);
             }
         } else {
-            if (CURRENT_COLOR == PLAYER_ONE) {
-                ((CheckersActivity)Director.me).updateRed();
-            } else if (CURRENT_COLOR == PLAYER_TWO) {
-                ((CheckersActivity)Director.me).updateBlack();
-            }
             game_is_over = true;
         }
-        // Cleared so a fallback from this turn is not reused on the next one.
-        safe_to = null;
-        safe_from = null;
         Log.v("~~~~~~~~~~COMP", "8.");
         return false;
     }
@@ -1116,7 +1113,8 @@ public class MainLayer extends Layer {
         
         int i = (int) detect.x;
         int j = (int) detect.y;
-        // Keeps the i - 1 and j - 1 lookups below on the board.
+        // Keeps the i - 1 and j - 1 lookups below on the board; the i + 1 and j + 1 ones are
+        // checked where they are made.
         if (i < 1 || j < 1) {
             return false;
         }
@@ -1124,13 +1122,13 @@ public class MainLayer extends Layer {
         // possibilities() is true only when neither a jump nor a step was made from current.
         if (possibilities((int) current.x, (int) current.y)) //Tries a jump or single move from current first
         {
-            if (Math.round(board[i - 1][j + 1].player) == COMP_PLAYER && legal_move(CCPoint.make(i - 1, j + 1), CCPoint.make(i, j))) {
+            if (j < 7 && Math.round(board[i - 1][j + 1].player) == COMP_PLAYER && legal_move(CCPoint.make(i - 1, j + 1), CCPoint.make(i, j))) {
                 return move_comp(CCPoint.make(i - 1, j + 1), CCPoint.make(i, j));
             } else if (Math.round(board[i - 1][j - 1].player) == COMP_PLAYER && legal_move(CCPoint.make(i - 1, j - 1), CCPoint.make(i, j))) {
                 return move_comp(CCPoint.make(i - 1, j - 1), CCPoint.make(i, j));
-            } else if (board[i + 1][j + 1].player == -1.1 && legal_move(CCPoint.make(i + 1, j + 1), CCPoint.make(i, j))) {
+            } else if (i < 7 && j < 7 && board[i + 1][j + 1].player == -1.1 && legal_move(CCPoint.make(i + 1, j + 1), CCPoint.make(i, j))) {
                 return move_comp(CCPoint.make(i + 1, j + 1), CCPoint.make(i, j));
-            } else if (board[i + 1][j - 1].player == -1.1 && legal_move(CCPoint.make(i + 1, j - 1), CCPoint.make(i, j))) {
+            } else if (i < 7 && board[i + 1][j - 1].player == -1.1 && legal_move(CCPoint.make(i + 1, j - 1), CCPoint.make(i, j))) {
                 return move_comp(CCPoint.make(i + 1, j - 1), CCPoint.make(i, j));
             }
             return false;
