@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.prilatia.layers.MainLayer;
@@ -55,5 +57,35 @@ public class CheckersActivity extends Activity {
 
     private void show(int message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.options, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.easy) {
+            layer.setDifficulty(MainLayer.EASY);
+        } else if (id == R.id.medium) {
+            layer.setDifficulty(MainLayer.MEDIUM);
+        } else if (id == R.id.hard) {
+            layer.setDifficulty(MainLayer.HARD);
+        } else if (id == R.id.one_player) {
+            layer.addComputer();
+        } else if (id == R.id.two_players) {
+            layer.removeComputer();
+        } else if (id == R.id.slide_to_move) {
+            layer.slideToMove = !layer.slideToMove;
+            item.setChecked(layer.slideToMove);
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        item.setChecked(true);
+        return true;
     }
 }
