@@ -44,10 +44,6 @@ public class Sprite extends CocosNode {
         return CCRect.make(getPositionX() - width / 2, getPositionY() - height / 2, width, height);
     }
 
-    public int getOpacity() {
-        return opacity;
-    }
-
     public void setOpacity(int opacity) {
         this.opacity = opacity;
         Director.sharedDirector().redraw();

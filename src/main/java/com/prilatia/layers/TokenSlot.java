@@ -6,8 +6,8 @@ package com.prilatia.layers;
 public class TokenSlot {
     public float x;
     public float y;
-    private float width;
-    private float height;
+    private final float width;
+    private final float height;
     /**
      * 0 empty, 1 or -1 a man, 1.1 or -1.1 a king; the sign gives the side.
      */
