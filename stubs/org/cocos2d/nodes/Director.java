@@ -1,7 +1,8 @@
 /*
  * Stand-in for the cocos2d-android engine, which no registry serves: the director that holds the
  * running activity and scene, converts touches to layer coordinates and, once a frame on the main
- * thread while any action runs, steps the running actions and redraws the surface view.
+ * thread while any action runs, steps the running actions. A node redraws the surface view
+ * whenever it changes.
  */
 package org.cocos2d.nodes;
 
@@ -100,7 +101,6 @@ public class Director {
                 }
             }
         }
-        redraw();
         running = !actions.isEmpty();
         if (running) {
             handler.postDelayed(frame, FRAME_MILLIS);
