@@ -89,7 +89,8 @@ public class MainLayer extends Layer {
         DifficultyCounter = 0; //Intialize to Zero
         //Determine which Directory to search in based upon the screen type and size by using Metrics
          DisplayMetrics metrics = Director.me.getResources().getDisplayMetrics();
-         // Only these four densities pick an asset folder. A tablet always uses drawable-xhdpi.
+         // These four densities pick their own asset folder. Any other density, and a tablet,
+         // uses drawable-xhdpi.
          switch(metrics.densityDpi) //Get dpi and compare to constants of expected dpi's
          {
              case 320 :
@@ -104,6 +105,8 @@ public class MainLayer extends Layer {
              case 120 :
                  dpiDir = "drawable-ldpi/";
                  break;
+             default :
+                 dpiDir = "drawable-xhdpi/";
          }
          //Determine is a tablet is being used and if so set to recommended drawables xhdpi
          if(CheckersActivity.isTabletDevice(Director.me)) dpiDir = "drawable-xhdpi/";
@@ -1126,9 +1129,9 @@ public class MainLayer extends Layer {
                 return move_comp(CCPoint.make(i - 1, j + 1), CCPoint.make(i, j));
             } else if (Math.round(board[i - 1][j - 1].player) == COMP_PLAYER && legal_move(CCPoint.make(i - 1, j - 1), CCPoint.make(i, j))) {
                 return move_comp(CCPoint.make(i - 1, j - 1), CCPoint.make(i, j));
-            } else if (i < 7 && j < 7 && board[i + 1][j + 1].player == -1.1 && legal_move(CCPoint.make(i + 1, j + 1), CCPoint.make(i, j))) {
+            } else if (i < 7 && j < 7 && board[i + 1][j + 1].player == -1.1f && legal_move(CCPoint.make(i + 1, j + 1), CCPoint.make(i, j))) {
                 return move_comp(CCPoint.make(i + 1, j + 1), CCPoint.make(i, j));
-            } else if (i < 7 && board[i + 1][j - 1].player == -1.1 && legal_move(CCPoint.make(i + 1, j - 1), CCPoint.make(i, j))) {
+            } else if (i < 7 && board[i + 1][j - 1].player == -1.1f && legal_move(CCPoint.make(i + 1, j - 1), CCPoint.make(i, j))) {
                 return move_comp(CCPoint.make(i + 1, j - 1), CCPoint.make(i, j));
             }
             return false;
@@ -1409,10 +1412,11 @@ public class MainLayer extends Layer {
 //--from_north_or_south
         boolean from_north_or_south = false;//if movement is north or south
         boolean from_east_or_west = false;
-        if (j - from.x != 1) {
+        // Set when the piece came from row i - 1, and from column j + 1.
+        if (from.x - i != 1) {
             from_north_or_south = true;
         }
-        if (i - from.y != 1) {
+        if (j - from.y != 1) {
             from_east_or_west = true;
         }
 
@@ -1429,10 +1433,10 @@ public class MainLayer extends Layer {
         }
 
 
-        if (southwest == 0 && Math.round(northeast) == 1.1) {
+        if (southwest == 0 && northeast == 1.1f) {
             isntGoodRight = true;
         }
-        if (northwest == 0 && Math.round(southeast) == 1.1) {
+        if (northwest == 0 && southeast == 1.1f) {
             isntGoodLeft = true;
         }
 

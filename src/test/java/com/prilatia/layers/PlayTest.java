@@ -181,4 +181,16 @@ public class PlayTest {
         assertEquals(MainLayer.PLAYER_ONE, layer.CURRENT_PLAYER);
         assertFalse(layer.game_is_over);
     }
+
+    @Test
+    public void theComputerAvoidsAStepThatTheUserCouldJump() {
+        game.empty();
+        game.put(5, 4, -1);
+        game.put(3, 2, 1);
+        game.put(0, 7, 1);
+        layer.DifficultyCounter = 2; // this game's random steps are used up
+        game.move(0, 7, 1, 6);
+        assertEquals(0, layer.board[4][3].player, 0);
+        assertEquals(-1, layer.board[4][5].player, 0);
+    }
 }

@@ -10,6 +10,7 @@ import org.cocos2d.types.CCSize;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -42,5 +43,11 @@ public class StartTest {
         assertEquals(screen.width / 2, board.origin.x + board.size.width / 2, 0.5f);
         assertEquals(screen.height / 2, board.origin.y + board.size.height / 2, 0.5f);
         assertTrue(board.size.width > screen.width * 0.8f && board.size.width <= screen.width);
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void anotherDensityTakesTheXhdpiArt() {
+        assertEquals("drawable-xhdpi/", new Game().layer.dpiDir);
     }
 }
