@@ -157,7 +157,7 @@ public class MainLayer extends Layer {
         addTokens(); //Add in the Board and Tokens
         if (CURRENT_PLAYER == COMP_PLAYER) {
                     computer();
-                    swtich_player();
+                    switch_player();
                 }
         endTimer.cancel();
     }
@@ -340,7 +340,7 @@ public class MainLayer extends Layer {
     }
 
     /**
-     * With PLAYER_NONE the computer never moves, because swtich_player only sets CURRENT_PLAYER to
+     * With PLAYER_NONE the computer never moves, because switch_player only sets CURRENT_PLAYER to
      * 1 or -1.
      */
     public void removeComputer() {
@@ -789,7 +789,7 @@ public class MainLayer extends Layer {
                     // game_over() returns true while both sides still have pieces, that is, while
                     // the game continues.
                     if (game_over()) {
-                        swtich_player();
+                        switch_player();
                         //move computer
                         if (CURRENT_PLAYER == COMP_PLAYER) {
                             jumpAvailable = false;//Stop double jump
@@ -806,7 +806,7 @@ public class MainLayer extends Layer {
                             // result is reported by CURRENT_COLOR.
                             if(computer() == false) //If false i.e. no moves during computer move
                             {
-	                            swtich_player();
+	                            switch_player();
 	                            game_is_over = true;
 	                            endTimer.start();
 	                            if (CURRENT_COLOR == PLAYER_ONE) {
@@ -820,7 +820,7 @@ public class MainLayer extends Layer {
                             // goes back to the user. Otherwise the reset timer starts and the
                             // result is reported.
                             else if(game_over())//Second Check for computer might have "Game Over"
-                                swtich_player();
+                                switch_player();
                             else //Start the reset timer
                             {
                                 endTimer.start();
@@ -959,7 +959,7 @@ public class MainLayer extends Layer {
      * Flips the side to move and its colour together. Only when there is no computer is the
      * activity told the new colour.
      */
-    public void swtich_player() {
+    public void switch_player() {
         CURRENT_COLOR = CURRENT_COLOR == PLAYER_ONE ? PLAYER_TWO : PLAYER_ONE;
         CURRENT_PLAYER = CURRENT_PLAYER == PLAYER_ONE ? PLAYER_TWO : PLAYER_ONE;
 
