@@ -1213,8 +1213,8 @@ public class MainLayer extends Layer {
         if (comp_avail.size() > 0) {
             // Math.random() is below 1, so r covers 0 to size - 1.
             int r = (int) (Math.random() * comp_avail.size());
-            CCPoint rayo = comp_avail.get(r);
-            random_single((int) rayo.x, (int) rayo.y);
+            CCPoint piece = comp_avail.get(r);
+            random_single((int) piece.x, (int) piece.y);
             comp_avail.clear();
             return true;
         }
@@ -1323,22 +1323,22 @@ public class MainLayer extends Layer {
      */
     public boolean game_over() {
 
-        boolean PLAYER_ONEctive = false;
-        boolean PLAYER_TWOctive = false;
+        boolean playerOneActive = false;
+        boolean playerTwoActive = false;
 
         for (int i = 0; i < 8; ++i) {
             for (int j = 0; j < 8; ++j) {
                 if (Math.round(board[i][j].player) == PLAYER_ONE) {
-                    PLAYER_ONEctive = true;
+                    playerOneActive = true;
                 }
                 if (Math.round(board[i][j].player) == PLAYER_TWO) {
-                    PLAYER_TWOctive = true;
+                    playerTwoActive = true;
                 }
             }
         }
 
 
-        game_is_over = !PLAYER_ONEctive || !PLAYER_TWOctive;
+        game_is_over = !playerOneActive || !playerTwoActive;
 
         return !game_is_over;
     }
