@@ -767,7 +767,7 @@ public class MainLayer extends Layer {
                     //Remove hints
                     removeBackgrounds();
                     swap(selectedNode, targetNode);
-                    remove((float) (selectedNode.x + Math.signum(adjusted_move.x)), (float) (selectedNode.y + Math.signum(adjusted_move.y)));
+                    remove(selectedNode.x + Math.signum(adjusted_move.x), selectedNode.y + Math.signum(adjusted_move.y));
                     // A piece that can capture again keeps the turn. double_jump stays true, its
                     // hints are drawn, and the selection moves to its new square so the next touch
                     // continues the chain.
@@ -856,7 +856,7 @@ public class MainLayer extends Layer {
 
 
     public void swap(CCPoint selected, CCPoint target) {
-        CocosNode mover = (CocosNode) getChild(board[(int) selected.x][(int) selected.y].spriteTag);
+        CocosNode mover = getChild(board[(int) selected.x][(int) selected.y].spriteTag);
         mover.stopAllActions(); //Stop actions on previous
         float length = 0.2f;
         //If the current player is the user we do not want an animation in the case of the slide
@@ -878,14 +878,14 @@ public class MainLayer extends Layer {
      * Animates the token back to its own slot centre over 0.2 s. The board is not changed.
      */
     public void revert(CCPoint selected) {
-        CocosNode mover = (CocosNode) this.getChild(board[(int) selected.x][(int) selected.y].spriteTag);
+        CocosNode mover = this.getChild(board[(int) selected.x][(int) selected.y].spriteTag);
         mover.stopAllActions();
         MoveTo moveAction = MoveTo.action(0.20f, board[(int) selected.x][(int) selected.y].x, board[(int) selected.x][(int) selected.y].y);
         mover.runAction(moveAction);
     }
 
     private void remove(float x, float y) {
-        final CocosNode mover = (CocosNode) this.getChild(board[(int) x][(int) y].spriteTag);
+        final CocosNode mover = this.getChild(board[(int) x][(int) y].spriteTag);
         mover.stopAllActions();
         mover.runAction(new removeToken(0.5f));
 
@@ -1052,9 +1052,7 @@ public class MainLayer extends Layer {
         // even though wise() rejected it. If none was recorded, the game is marked over and the
         // caller reports the result.
         if (safe_from != null) {
-            int to = (int) safe_from.x;
-            int from = (int) safe_from.y;
-            if (Math.signum(board[to][from].player) == COMP_PLAYER) {
+            if (Math.signum(board[(int) safe_from.x][(int) safe_from.y].player) == COMP_PLAYER) {
                 return move_comp(safe_from, safe_to);
             }
         } else {
@@ -1151,7 +1149,7 @@ public class MainLayer extends Layer {
 
         if (Math.abs(from.x - to.x) == 2) {
             //Remove animation
-            remove((float) (from.x + Math.signum(to.x - from.x)), (float) (from.y + Math.signum(to.y - from.y)));
+            remove(from.x + Math.signum(to.x - from.x), from.y + Math.signum(to.y - from.y));
         }
 
         // Only row 0 kings a computer piece here.
@@ -1395,16 +1393,16 @@ public class MainLayer extends Layer {
 
         //from the perspective of the proposed move, which piece is in that position
         if (south && east) {
-            northeast = board[(int) (i + 1)][(int) (j + 1)].player;
+            northeast = board[i + 1][j + 1].player;
         }
         if (north && east) {
-            southeast = board[(int) (i + 1)][(int) (j - 1)].player;
+            southeast = board[i + 1][j - 1].player;
         }
         if (south && west) {
-            northwest = board[(int) (i - 1)][(int) (j + 1)].player;
+            northwest = board[i - 1][j + 1].player;
         }
         if (north && west) {
-            southwest = board[(int) (i - 1)][(int) (j - 1)].player;
+            southwest = board[i - 1][j - 1].player;
         }
 
 
