@@ -926,10 +926,10 @@ public class MainLayer extends Layer {
 
         final Sprite mover = (Sprite) this.getChild(board[(int) x][(int) y].spriteTag);
         Sprite object = null;
-        if (board[(int) x][(int) y].player == 1) {
+        if (board[(int) x][(int) y].player == PLAYER_ONE) {
             board[(int) x][(int) y].player = 1.1f;
 
-        } else if (board[(int) x][(int) y].player == -1) {
+        } else if (board[(int) x][(int) y].player == PLAYER_TWO) {
             board[(int) x][(int) y].player = -1.1f;
 
         }
@@ -1439,11 +1439,11 @@ public class MainLayer extends Layer {
         }
 
         // A PLAYER_ONE man at (i - 1, j + 1) with (i + 1, j - 1) empty could jump the moved piece.
-        // Matching exactly 1 leaves kings (1.1) out.
-        if (southeast == 0 && northwest == 1) {
+        // Matching PLAYER_ONE exactly leaves kings (1.1) out.
+        if (southeast == 0 && northwest == PLAYER_ONE) {
             isntGoodLeftking = true;
         }
-        if (northeast == 0 && southwest == 1) {
+        if (northeast == 0 && southwest == PLAYER_ONE) {
             isntGoodRightking = true;
         }
         if (isntGoodLeft || isntGoodLeftking || isntGoodRight || isntGoodRightking) {
